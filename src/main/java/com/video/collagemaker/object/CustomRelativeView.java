@@ -1,0 +1,71 @@
+package com.video.collagemaker.object;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.RectF;
+import android.graphics.Shader;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+public class CustomRelativeView extends RelativeLayout {
+    public int mCornerRadius = 50;
+    private RectF bounds;
+    private RectF bounds1;
+
+    BitmapShader shader;
+    Bitmap bitmap = null;
+    Paint paint = new Paint();
+    Paint paintborder = new Paint();
+
+    public CustomRelativeView(Context context) {
+        super(context);
+        setWillNotDraw(false);
+    }
+
+    public CustomRelativeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setWillNotDraw(false);
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        // Children are drawn into the bitmap, which then fills the rounded rectangle as a shader
+        canvas.setBitmap(bitmap);
+        super.dispatchDraw(canvas);
+        shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
+        paint.setColor(Color.CYAN);
+        paint.setAntiAlias(true);
+        paint.setShader(shader);
+        paintborder.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
+        paintborder.setColor(Color.WHITE);
+        paintborder.setAntiAlias(true);
+        paintborder.setStyle(Paint.Style.STROKE);
+        paintborder.setStrokeWidth(15);
+        canvas.drawRoundRect(bounds, mCornerRadius, mCornerRadius, paint);
+        canvas.drawRoundRect(bounds1, mCornerRadius, mCornerRadius, paintborder);
+
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (w != oldw && h != oldh) {
+            bounds = new RectF(0, 0, w, h);
+            bounds1 = new RectF(0, 0, w, h);
+            bitmap = Bitmap.createBitmap(
+                    (int) bounds.width(),
+                    (int) bounds.height(),
+                    Bitmap.Config.ARGB_4444
+            );
+        }
+
+    }
+
+}
