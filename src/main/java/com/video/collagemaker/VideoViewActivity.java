@@ -358,6 +358,7 @@ public class VideoViewActivity extends Activity implements
 		ivScreen = (ImageView) findViewById(R.id.ivScreen);
 		btnShare = (Button) findViewById(R.id.btnShare);
 		btnShare.setOnClickListener(onclickbtnshareall);
+		findViewById(R.id.btnInstagram).setOnClickListener(onclickbtnshareinstagram);
 		btnBack = (Button) findViewById(R.id.btnBack);
 		btnBack.setOnClickListener(onclickBack);
 		seekVideo = (SeekBar) findViewById(R.id.sbVideo);

@@ -36,8 +36,7 @@ public class CustomRelativeView extends RelativeLayout {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         // Children are drawn into the bitmap, which then fills the rounded rectangle as a shader
-        canvas.setBitmap(bitmap);
-        super.dispatchDraw(canvas);
+        super.dispatchDraw(new Canvas(bitmap));
         shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
         paint.setColor(Color.CYAN);
