@@ -128,15 +128,15 @@ public class VideoViewActivity extends Activity implements
 
 	@SuppressLint("NewApi")
 	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
-	public static String formatTimeUnit(long timeInSeconds)
+	public static String formatTimeUnit(long timeInMillis)
 			throws ParseException {
 
 		return String.format(
 				"%02d:%02d",
-				TimeUnit.MILLISECONDS.toMinutes(timeInSeconds),
-				TimeUnit.MILLISECONDS.toSeconds(timeInSeconds)
+				TimeUnit.MILLISECONDS.toMinutes(timeInMillis),
+				TimeUnit.MILLISECONDS.toSeconds(timeInMillis)
 						- TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS
-								.toMinutes(timeInSeconds)));
+								.toMinutes(timeInMillis)));
 	}
 
 	OnClickListener onclicksharevideo = new OnClickListener() {
