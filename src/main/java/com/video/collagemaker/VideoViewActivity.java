@@ -284,9 +284,9 @@ public class VideoViewActivity extends Activity implements
 
 		AdView adView = (AdView) findViewById(R.id.adView);
 
-		AdRequest adRequest1 = new AdRequest.Builder().build();
+		AdRequest bannerAdRequest = new AdRequest.Builder().build();
 
-		adView.loadAd(adRequest1);
+		adView.loadAd(bannerAdRequest);
 	}
 
 	boolean isFirstPlay = true;

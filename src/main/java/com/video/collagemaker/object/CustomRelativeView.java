@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 public class CustomRelativeView extends RelativeLayout {
     public int mCornerRadius = 50;
     private RectF bounds;
-    private RectF bounds1;
+    private RectF borderBounds;
 
     BitmapShader shader;
     Bitmap bitmap = null;
@@ -48,7 +48,7 @@ public class CustomRelativeView extends RelativeLayout {
         paintborder.setStyle(Paint.Style.STROKE);
         paintborder.setStrokeWidth(15);
         canvas.drawRoundRect(bounds, mCornerRadius, mCornerRadius, paint);
-        canvas.drawRoundRect(bounds1, mCornerRadius, mCornerRadius, paintborder);
+        canvas.drawRoundRect(borderBounds, mCornerRadius, mCornerRadius, paintborder);
 
     }
 
@@ -57,7 +57,7 @@ public class CustomRelativeView extends RelativeLayout {
         super.onSizeChanged(w, h, oldw, oldh);
         if (w != oldw && h != oldh) {
             bounds = new RectF(0, 0, w, h);
-            bounds1 = new RectF(0, 0, w, h);
+            borderBounds = new RectF(0, 0, w, h);
             bitmap = Bitmap.createBitmap(
                     (int) bounds.width(),
                     (int) bounds.height(),

@@ -16,7 +16,7 @@ import android.widget.VideoView;
 public class CustomVideoView extends VideoView {
     public int mCornerRadius = 20;
     private RectF bounds;
-    private RectF bounds1;
+    private RectF borderBounds;
 
     BitmapShader shader;
     Bitmap bitmap = null;
@@ -50,7 +50,7 @@ public class CustomVideoView extends VideoView {
         paintborder.setStyle(Paint.Style.STROKE);
         paintborder.setStrokeWidth(15);
         canvas.drawRoundRect(bounds, mCornerRadius, mCornerRadius, paint);
-        canvas.drawRoundRect(bounds1, mCornerRadius, mCornerRadius, paintborder);
+        canvas.drawRoundRect(borderBounds, mCornerRadius, mCornerRadius, paintborder);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class CustomVideoView extends VideoView {
         super.onSizeChanged(w, h, oldw, oldh);
         if (w != oldw && h != oldh) {
             bounds = new RectF(0, 0, w, h);
-            bounds1 = new RectF(0, 0, w, h);
+            borderBounds = new RectF(0, 0, w, h);
             bitmap = Bitmap.createBitmap(
                     (int) bounds.width(),
                     (int) bounds.height(),
