@@ -56,7 +56,7 @@ public class MyCollageActivity extends Activity {
 	}
 
 	private void FindbyID() {
-		lvCollage = (ListView) findViewById(R.id.lvCollage);
+		lvCollage = findViewById(R.id.lvCollage);
 		ArrayList<String> names = new ArrayList<String>();
 		for (File file : collageFiles) {
 			names.add(file.getName());

@@ -32,7 +32,7 @@ public class VideoCollegeMainActivity extends Activity {
 	}
 
 	private void FindbyID() {
-		btnMyCollage = (Button) findViewById(R.id.btnMyCollage);
+		btnMyCollage = findViewById(R.id.btnMyCollage);
 		btnMyCollage.setOnClickListener(onclickMyCollage);
 	}
 }

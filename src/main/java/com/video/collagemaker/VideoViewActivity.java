@@ -282,7 +282,7 @@ public class VideoViewActivity extends Activity implements
 			}
 		});
 
-		AdView adView = (AdView) findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 
 		AdRequest bannerAdRequest = new AdRequest.Builder().build();
 
@@ -354,20 +354,20 @@ public class VideoViewActivity extends Activity implements
 	};
 
 	private void FindbyID() {
-		videoview = (VideoView) findViewById(R.id.vvScreen);
-		ivScreen = (ImageView) findViewById(R.id.ivScreen);
-		btnShare = (Button) findViewById(R.id.btnShare);
+		videoview = findViewById(R.id.vvScreen);
+		ivScreen = findViewById(R.id.ivScreen);
+		btnShare = findViewById(R.id.btnShare);
 		btnShare.setOnClickListener(onclickbtnshareall);
 		findViewById(R.id.btnInstagram).setOnClickListener(onclickbtnshareinstagram);
-		btnBack = (Button) findViewById(R.id.btnBack);
+		btnBack = findViewById(R.id.btnBack);
 		btnBack.setOnClickListener(onclickBack);
-		seekVideo = (SeekBar) findViewById(R.id.sbVideo);
+		seekVideo = findViewById(R.id.sbVideo);
 		seekVideo.setOnSeekBarChangeListener(this);
-		tvStartVideo = (TextView) findViewById(R.id.tvStartVideo);
-		tvEndVideo = (TextView) findViewById(R.id.tvEndVideo);
-		btnPlayVideo = (Button) findViewById(R.id.btnPlayVideo);
+		tvStartVideo = findViewById(R.id.tvStartVideo);
+		tvEndVideo = findViewById(R.id.tvEndVideo);
+		btnPlayVideo = findViewById(R.id.btnPlayVideo);
 		btnPlayVideo.setOnClickListener(onclickplayvideo);
-		tvVideoName = (TextView) findViewById(R.id.tvVideoTitle);
+		tvVideoName = findViewById(R.id.tvVideoTitle);
 		File file = new File(videoPath);
 		if (file.exists()) {
 			tvVideoName.setText("" + file.getName());

@@ -40,7 +40,7 @@ public class CollageScreensTest {
         assertTrue(new File(folder, "a.mp4").createNewFile());
 
         MyCollageActivity list = Robolectric.setupActivity(MyCollageActivity.class);
-        ListView lvCollage = (ListView) list.findViewById(R.id.lvCollage);
+        ListView lvCollage = list.findViewById(R.id.lvCollage);
         assertEquals(2, lvCollage.getCount());
         assertEquals("a.mp4", lvCollage.getItemAtPosition(0));
         assertEquals("b.mp4", lvCollage.getItemAtPosition(1));

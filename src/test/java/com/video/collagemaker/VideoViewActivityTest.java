@@ -55,7 +55,7 @@ public class VideoViewActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoViewActivity.class)
                 .putExtra("videopath", path).putExtra("fromList", fromList);
         activity = Robolectric.buildActivity(VideoViewActivity.class, intent).setup().get();
-        videoView = (VideoView) activity.findViewById(R.id.vvScreen);
+        videoView = activity.findViewById(R.id.vvScreen);
         player = shadowOf(videoView);
     }
 
@@ -69,7 +69,7 @@ public class VideoViewActivityTest {
     }
 
     private SeekBar seekBar() {
-        return (SeekBar) activity.findViewById(R.id.sbVideo);
+        return activity.findViewById(R.id.sbVideo);
     }
 
     private int visibility(int id) {
@@ -91,7 +91,7 @@ public class VideoViewActivityTest {
 
         assertEquals("collage.mp4", text(R.id.tvVideoTitle));
         assertEquals(path, player.getVideoPath());
-        ImageView screen = (ImageView) activity.findViewById(R.id.ivScreen);
+        ImageView screen = activity.findViewById(R.id.ivScreen);
         Bitmap thumbnail = ((BitmapDrawable) screen.getDrawable()).getBitmap();
         assertEquals(32, thumbnail.getWidth());
         assertEquals(24, thumbnail.getHeight());
