@@ -37,8 +37,7 @@ public class CustomVideoView extends VideoView {
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
         // A second pass into the bitmap supplies the shader for the rounded rectangle
-        Canvas bitmapCanvas = new Canvas(bitmap);
-        super.dispatchDraw(bitmapCanvas);
+        super.dispatchDraw(new Canvas(bitmap));
         shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
         paint.setColor(Color.TRANSPARENT);
